@@ -419,7 +419,7 @@ public boolean boolwin=false;
 	  AIOfGame();
 	changeLevel();
 
-	    gameover();
+	    gameover(g);
 
 	   
 	  }
@@ -581,9 +581,10 @@ cheez.getSprite().setPosition(x2, y2);
 
 ////  collision section
 public void checkCollision(){
-	// Pixel-level test. collidesWith ignores invisible sprites, so hiding the cheese lets each
+	// Frame-box test: MicroEmulator's pixel-level test throws for any frame but the first, and the
+	// pictures are opaque. collidesWith ignores invisible sprites, so hiding the cheese lets each
 	// appearance heal at most once, and only while life is below ScreenH / 4.
-	if(tomPlayer.getSprite().collidesWith(cheez.getSprite(), true)){
+	if(tomPlayer.getSprite().collidesWith(cheez.getSprite(), false)){
 		  cheez.getSprite().setVisible(false);
 		  
 		  if(tomLife < ScreenH / 4)
@@ -592,7 +593,7 @@ public void checkCollision(){
 	
 	// Each frame of contact sends jerry to the last random point from AIOfGame and costs one life
 	// step.
-	if(tomPlayer.getSprite().collidesWith(jerryPlayer.getSprite(), true)){
+	if(tomPlayer.getSprite().collidesWith(jerryPlayer.getSprite(), false)){
 		jerryPlayer.getSprite().setPosition(x1, y1);
 		
 				if(x1>ScreenW/2 && x1<ScreenW){
@@ -642,7 +643,7 @@ public void changeLevel(){
 	}
 	mTimer++;
 }
- public void gameover(){
+ public void gameover(Graphics g){
 		if(tomLife == 0){
 			gameoverB = true;
 			
@@ -886,7 +887,7 @@ public void HandleDown() {
 
  
 /**
- * An ad slot opens the top ad link, which also pauses. Any other slot resumes and returns
+ * An ad slot opens that banner's link, which also pauses. Any other slot resumes and returns
  * selection to the game slot.
  */
 public  void HandleOkKey(){
@@ -894,7 +895,7 @@ public  void HandleOkKey(){
 		openTopURl();
 	}
 else if(selectedMenu == (MaxMenuItem + 1)){
-	     openTopURl();
+	     openBottumURl();
 }else {
 		
 		if(gamePauseB){

@@ -1,0 +1,182 @@
+package prileVan;
+
+import static org.junit.Assert.*;
+
+import java.util.List;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
+import org.microemu.device.DeviceFactory;
+
+/**
+ * Each job as a player meets it: the phone (MicroEmulator's large device, headless) starts
+ * PrileVan, and the tests send its key codes and taps and read the game's state and screen.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PrileVanTest {
+	static final int BG1 = 0x285a28, BG2 = 0x28286e, TOP_AD = 0x3c3cc8, BOTTOM_AD = 0xc83c3c, AD = 0xf08c1e, BACK = 0xdcdcdc;
+	static PrileVan midlet;
+	static DisplayAccess phone;
+	static List<String> requests = new Vector<String>();
+
+	interface Cond {
+		boolean ok();
+	}
+
+	static void waitFor(String what, Cond c) throws InterruptedException {
+		for (int i = 0; i < 400 && !c.ok(); i++)
+			Thread.sleep(50);
+		assertTrue(what, c.ok());
+	}
+
+	@BeforeClass
+	public static void startPhone() throws Exception {
+		Message.addListener((level, title, text, e) -> requests.add(text));
+		Headless.main(new String[] { "--appclassloader", "system", "--device",
+				"org/microemu/device/large/device.xml", "prileVan.PrileVan" });
+		waitFor("the phone starts the MIDlet", () -> MIDletBridge.getCurrentMIDlet() != null
+				&& MIDletBridge.getMIDletAccess().getDisplayAccess() != null);
+		midlet = (PrileVan) MIDletBridge.getCurrentMIDlet();
+		phone = MIDletBridge.getMIDletAccess().getDisplayAccess();
+	}
+
+	static void press(int key) {
+		phone.keyPressed(key);
+		phone.keyReleased(key);
+	}
+
+	static void tap(int x, int y) {
+		phone.pointerPressed(x, y);
+		phone.pointerReleased(x, y);
+	}
+
+	/** The colour the phone's screen shows at x, y. */
+	static int screen(int x, int y) {
+		int[] rgb = new int[1];
+		DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage().getRGB(rgb, 0, 1, x, y, 1, 1);
+		return rgb[0] & 0xffffff;
+	}
+
+	static void waitForScreen(String what, int x, int y, int rgb) throws InterruptedException {
+		waitFor(what + ": " + Integer.toHexString(screen(x, y)), () -> screen(x, y) == rgb);
+	}
+
+	/** Back to the menu, and Play by the select key. */
+	static GameCanvas play() throws InterruptedException {
+		GameCanvas old = midlet.gameCanvas;
+		if (!(phone.getCurrent() instanceof MenuCanvas))
+			press(-7);
+		waitFor("the menu", () -> phone.getCurrent() instanceof MenuCanvas);
+		press(-5);
+		waitFor("a fresh game", () -> phone.getCurrent() instanceof GameCanvas && phone.getCurrent() != old);
+		return midlet.gameCanvas;
+	}
+
+	/** A fresh game past the Ready picture, the cheese out of the way. */
+	static GameCanvas playing() throws InterruptedException {
+		GameCanvas gc = play();
+		gc.gameReadyB = false;
+		waitFor("play runs", () -> gc.timer > 2);
+		gc.cheez.getSprite().setVisible(false);
+		waitForFrames(gc, 2);
+		return gc;
+	}
+
+	static void waitForFrames(GameCanvas gc, int n) throws InterruptedException {
+		int end = gc.timer + n;
+		waitFor("play runs", () -> gc.timer >= end);
+	}
+
+	static void catchJerry(GameCanvas gc) {
+		Sprite tom = gc.tomPlayer.getSprite();
+		gc.jerryLife = gc.decreasLifeRect;
+		gc.jerryPlayer.setPosition(tom.getX() + tom.getWidth() / 2, tom.getY() + tom.getHeight() / 2);
+	}
+
+	@Test
+	public void job01StartShowsLoadingThenMenu() throws Exception {
+		waitFor("the menu after loading", () -> phone.getCurrent() instanceof MenuCanvas);
+		assertEquals(240, MenuCanvas.addImg.getWidth());
+		assertEquals(50, MenuCanvas.addImg1.getHeight());
+		assertNotNull(LoadingCanvas.back);
+		assertNotNull(MenuCanvas.iFScreen);
+	}
+
+	@Test
+	public void job02PlayShowsStageOneWithReadyThenRuns() throws Exception {
+		GameCanvas gc = play();
+		assertTrue(gc.gameReadyB);
+		assertEquals(1, gc.stageNo);
+		assertEquals(80, gc.jerryLife);
+		int[][] shown = { { 120, 40, BG1 }, { 120, 130, 0x149614 }, { 190, 260, 0x78788c }, { 140, 210, 0xa06e3c },
+				{ 100, 250, 0xe6c828 }, { 5, 60, 0xfab4b4 }, { 235, 60, 0xb4fab4 }, { 12, 238, 0xffff00 },
+				{ 227, 238, 0xffff00 }, { 5, 5, TOP_AD }, { 5, 300, BOTTOM_AD }, { 235, 315, BACK } };
+		for (int[] p : shown)
+			waitForScreen("stage 1 at " + p[0] + "," + p[1], p[0], p[1], p[2]);
+		waitFor("the Ready picture goes", () -> !gc.gameReadyB);
+		waitFor("jerry's first jump costs tom a step", () -> gc.tomLife == 78);
+	}
+
+	@Test
+	public void job03KeysMoveTomInsideBounds() throws Exception {
+		GameCanvas gc = playing();
+		Sprite tom = gc.tomPlayer.getSprite();
+		int x = tom.getX();
+		phone.keyPressed(Canvas.KEY_NUM6);
+		waitFor("6 walks tom right", () -> tom.getX() > x + 8 && tom.getFrame() >= 9 && tom.getFrame() <= 11);
+		phone.keyReleased(Canvas.KEY_NUM6);
+		int stop = tom.getX();
+		waitForFrames(gc, 3);
+		assertEquals("release stops tom", stop, tom.getX());
+		phone.keyPressed(Canvas.KEY_NUM2);
+		waitFor("2 walks tom up to the top banner", () -> tom.getY() <= gc.mBoundUpY);
+		waitForFrames(gc, 3);
+		phone.keyReleased(Canvas.KEY_NUM2);
+		assertTrue(tom.getY() > gc.mBoundUpY - gc.ScreenH / 40);
+		assertTrue(tom.getFrame() >= 6 && tom.getFrame() <= 8);
+	}
+
+	@Test
+	public void job04TouchMovesTom() throws Exception {
+		GameCanvas gc = playing();
+		Sprite tom = gc.tomPlayer.getSprite();
+		int x = tom.getX();
+		phone.pointerPressed(10, tom.getY() + 10);
+		waitFor("a press left of tom walks him left", () -> tom.getX() < x - 8 && tom.getFrame() <= 2);
+		phone.pointerReleased(10, tom.getY() + 10);
+		int stop = tom.getX();
+		waitForFrames(gc, 3);
+		assertEquals("release stops tom", stop, tom.getX());
+	}
+
+	@Test
+	public void job05JerryJumpsAndCheeseHeals() throws Exception {
+		GameCanvas gc = playing();
+		Sprite jerry = gc.jerryPlayer.getSprite(), cheese = gc.cheez.getSprite(), tom = gc.tomPlayer.getSprite();
+		int life = gc.tomLife, y = jerry.getY();
+		gc.timer = 99;
+		waitFor("jerry jumps on frame 100", () -> gc.timer > 100);
+		assertEquals(life - 2, gc.tomLife);
+		assertNotEquals(y, jerry.getY());
+		gc.timr = 199;
+		waitFor("the cheese comes back on frame 200", () -> cheese.isVisible());
+		cheese.setPosition(tom.getX(), tom.getY());
+		waitFor("tom eats the cheese and heals a step", () -> !cheese.isVisible() && gc.tomLife == life);
+		gc.tomLife = 80;
+		cheese.setPosition(tom.getX(), tom.getY());
+		cheese.setVisible(true);
+		waitFor("tom eats the cheese", () -> !cheese.isVisible());
+		assertEquals("no healing past full life", 80, gc.tomLife);
+	}
+}
