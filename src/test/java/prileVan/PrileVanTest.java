@@ -2,6 +2,9 @@ package prileVan;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.List;
 import java.util.Vector;
 
@@ -9,6 +12,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -29,6 +33,8 @@ public class PrileVanTest {
 	static PrileVan midlet;
 	static DisplayAccess phone;
 	static List<String> requests = new Vector<String>();
+	// what the phone prints, such as an exception thrown from paint
+	static ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
 	interface Cond {
 		boolean ok();
@@ -43,12 +49,26 @@ public class PrileVanTest {
 	@BeforeClass
 	public static void startPhone() throws Exception {
 		Message.addListener((level, title, text, e) -> requests.add(text));
+		PrintStream err = System.err;
+		System.setErr(new PrintStream(new OutputStream() {
+			public void write(int b) {
+				err.write(b);
+				printed.write(b);
+			}
+		}, true));
 		Headless.main(new String[] { "--appclassloader", "system", "--device",
 				"org/microemu/device/large/device.xml", "prileVan.PrileVan" });
 		waitFor("the phone starts the MIDlet", () -> MIDletBridge.getCurrentMIDlet() != null
 				&& MIDletBridge.getMIDletAccess().getDisplayAccess() != null);
 		midlet = (PrileVan) MIDletBridge.getCurrentMIDlet();
 		phone = MIDletBridge.getMIDletAccess().getDisplayAccess();
+	}
+
+	@After
+	public void noExceptionPrinted() {
+		String out = printed.toString();
+		printed.reset();
+		assertFalse(out, out.contains("Exception"));
 	}
 
 	static void press(int key) {
@@ -178,5 +198,144 @@ public class PrileVanTest {
 		cheese.setVisible(true);
 		waitFor("tom eats the cheese", () -> !cheese.isVisible());
 		assertEquals("no healing past full life", 80, gc.tomLife);
+	}
+
+	@Test
+	public void job06CatchJerryClearsThreeStagesToWin() throws Exception {
+		GameCanvas gc = playing();
+		catchJerry(gc);
+		waitFor("the tom-win picture, then level clear, then the ad", () -> GameCanvas.CurrentScreen == GameCanvas.FSAScreen);
+		assertEquals(2, gc.stageNo);
+		assertEquals(80, gc.tomLife);
+		assertEquals(80, gc.jerryLife);
+		press(Canvas.KEY_NUM5);
+		waitForScreen("stage 2 on background 2", 120, 40, BG2);
+		gc.cheez.getSprite().setVisible(false);
+		int life = gc.tomLife;
+		gc.timer = 24;
+		waitFor("jerry jumps on frame 25", () -> gc.timer > 25);
+		assertEquals(life - 2, gc.tomLife);
+		Image ad = FullScreenAd.addImg;
+		FullScreenAd.addImg = null;
+		try {
+			catchJerry(gc);
+			waitFor("no ad picture: straight on to stage 3", () -> gc.stageNo == 3 && !gc.nextLevelB);
+			assertEquals(GameCanvas.GScreen, GameCanvas.CurrentScreen);
+			waitForScreen("stage 3 on background 1", 120, 40, BG1);
+		} finally {
+			FullScreenAd.addImg = ad;
+		}
+		catchJerry(gc);
+		waitFor("the win", () -> gc.gameWinB);
+		waitForScreen("the win picture", 120, 160, 0xc8c83c);
+	}
+
+	@Test
+	public void job07FullScreenAdClosesOnTap() throws Exception {
+		GameCanvas gc = playing();
+		catchJerry(gc);
+		waitForScreen("the full-screen ad", 120, 160, AD);
+		tap(120, 160);
+		waitFor("play goes on", () -> GameCanvas.CurrentScreen == GameCanvas.GScreen && GameCanvas.boolgamebegin);
+		waitForFrames(gc, 2);
+	}
+
+	@Test
+	public void job08GameOverThenPlayAgain() throws Exception {
+		GameCanvas gc = playing();
+		gc.tomLife = gc.decreasLifeRect;
+		gc.timer = 99;
+		waitFor("tom's life at zero", () -> gc.gameoverB);
+		waitForScreen("the jerry-win picture", 120, 160, 0x96501e);
+		waitForScreen("the game-over picture", 120, 160, 0x961414);
+		waitForScreen("the end screen", 120, 160, 0x5a1e78);
+		assertEquals(TOP_AD, screen(5, 5));
+		assertEquals(BACK, screen(235, 315));
+		press(-7);
+		waitFor("the menu", () -> phone.getCurrent() instanceof MenuCanvas);
+		tap(120, 160);
+		waitFor("a fresh game", () -> midlet.gameCanvas != gc && phone.getCurrent() == midlet.gameCanvas);
+		GameCanvas again = midlet.gameCanvas;
+		assertTrue(again.gameReadyB && GameCanvas.boolgamebegin && !again.gameoverB);
+		assertEquals(1, again.stageNo);
+		assertEquals(80, again.tomLife);
+		try {
+			gc.timer1.schedule(new GameAnimation(gc), 0);
+			fail("the old game's timer still runs");
+		} catch (IllegalStateException e) {
+		}
+	}
+
+	@Test
+	public void job09PauseAndResume() throws Exception {
+		GameCanvas gc = playing();
+		press(-1);
+		waitFor("up: the top ad slot stops play", () -> gc.selectedMenu == 0 && !GameCanvas.boolgamebegin);
+		press(-1);
+		waitFor("up wraps to the bottom ad slot", () -> gc.selectedMenu == 2);
+		press(-1);
+		waitFor("up to the game slot pauses", () -> gc.selectedMenu == 1 && gc.gamePauseB);
+		waitForScreen("the pause picture", 120, 160, 0x646464);
+		int t = gc.timer;
+		Thread.sleep(300);
+		assertEquals("paused", t, gc.timer);
+		press(-5);
+		waitFor("select resumes", () -> !gc.gamePauseB && gc.timer > t);
+		press(Canvas.KEY_STAR);
+		waitFor("* stops play", () -> !GameCanvas.boolgamebegin);
+		int stopped = gc.timer;
+		Thread.sleep(300);
+		assertEquals(stopped, gc.timer);
+		press(Canvas.KEY_POUND);
+		waitFor("# resumes", () -> gc.timer > stopped);
+		press(-2);
+		press(-2);
+		press(-2);
+		waitFor("down round to the game slot pauses", () -> gc.selectedMenu == 1 && gc.gamePauseB);
+		tap(120, 160);
+		waitFor("a tap in the middle resumes", () -> !gc.gamePauseB);
+	}
+
+	@Test
+	public void job10AdSlotsOpenTheirLinks() throws Exception {
+		GameCanvas gc = playing();
+		press(-1);
+		waitForScreen("the green bar under the top ad", 120, 35, 0x00ff00);
+		press(-5);
+		waitFor("the top link", () -> gc.gamePauseB && requests.toString().contains(MenuCanvas.addURL));
+		press(-1);
+		waitForScreen("the green bar over the bottom ad", 120, 283, 0x00ff00);
+		press(-5);
+		waitFor("the bottom link", () -> requests.toString().contains(MenuCanvas.addURL1));
+		requests.clear();
+		tap(120, 10);
+		waitFor("a tap on the top banner", () -> requests.toString().contains(MenuCanvas.addURL));
+		tap(120, 300);
+		waitFor("a tap on the bottom banner", () -> requests.toString().contains(MenuCanvas.addURL1));
+	}
+
+	@Test
+	public void job11BackToMenu() throws Exception {
+		playing();
+		press(-7);
+		waitFor("the right soft key", () -> phone.getCurrent() instanceof MenuCanvas);
+		playing();
+		tap(235, 315);
+		waitFor("the back button", () -> phone.getCurrent() instanceof MenuCanvas);
+	}
+
+	@Test
+	public void job12OtherScreenSizeShowsNotice() throws Exception {
+		GameCanvas gc = playing();
+		gc.sizeChanged(320, 240);
+		waitForScreen("the notice in place of the game", 5, 5, 0x191919);
+		assertFalse(GameCanvas.boolgamebegin);
+		press(-1);
+		phone.pointerReleased(235, 315);
+		Thread.sleep(300);
+		assertEquals("keys ignored", 1, gc.selectedMenu);
+		assertSame("tap releases ignored", gc, phone.getCurrent());
+		gc.sizeChanged(240, 320);
+		waitForScreen("the game again", 5, 5, TOP_AD);
 	}
 }
