@@ -125,7 +125,7 @@ public class PrileVanTest {
 	}
 
 	@Test
-	public void job01StartShowsLoadingThenMenu() throws Exception {
+	public void job01StartLoadsSharedPicturesThenMenu() throws Exception {
 		waitFor("the menu after loading", () -> phone.getCurrent() instanceof MenuCanvas);
 		assertEquals(240, MenuCanvas.addImg.getWidth());
 		assertEquals(50, MenuCanvas.addImg1.getHeight());
