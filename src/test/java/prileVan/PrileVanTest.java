@@ -145,7 +145,7 @@ public class PrileVanTest {
 		for (int[] p : shown)
 			waitForScreen("stage 1 at " + p[0] + "," + p[1], p[0], p[1], p[2]);
 		waitFor("the Ready picture goes", () -> !gc.gameReadyB);
-		waitFor("jerry's first jump costs tom a step", () -> gc.tomLife == 78);
+		waitFor("play runs", () -> gc.timer > 1);
 	}
 
 	@Test
@@ -156,6 +156,7 @@ public class PrileVanTest {
 		phone.keyPressed(Canvas.KEY_NUM6);
 		waitFor("6 walks tom right", () -> tom.getX() > x + 8 && tom.getFrame() >= 9 && tom.getFrame() <= 11);
 		phone.keyReleased(Canvas.KEY_NUM6);
+		waitFor("the release", () -> !gc.moveRightB);
 		int stop = tom.getX();
 		waitForFrames(gc, 3);
 		assertEquals("release stops tom", stop, tom.getX());
@@ -175,6 +176,7 @@ public class PrileVanTest {
 		phone.pointerPressed(10, tom.getY() + 10);
 		waitFor("a press left of tom walks him left", () -> tom.getX() < x - 8 && tom.getFrame() <= 2);
 		phone.pointerReleased(10, tom.getY() + 10);
+		waitFor("the release", () -> !gc.moveLeftB);
 		int stop = tom.getX();
 		waitForFrames(gc, 3);
 		assertEquals("release stops tom", stop, tom.getX());
@@ -208,13 +210,13 @@ public class PrileVanTest {
 		assertEquals(2, gc.stageNo);
 		assertEquals(80, gc.tomLife);
 		assertEquals(80, gc.jerryLife);
+		gc.cheez.getSprite().setVisible(false);
+		gc.timr = 1;
+		gc.timer = 24;
 		press(Canvas.KEY_NUM5);
 		waitForScreen("stage 2 on background 2", 120, 40, BG2);
-		gc.cheez.getSprite().setVisible(false);
-		int life = gc.tomLife;
-		gc.timer = 24;
 		waitFor("jerry jumps on frame 25", () -> gc.timer > 25);
-		assertEquals(life - 2, gc.tomLife);
+		assertEquals(78, gc.tomLife);
 		Image ad = FullScreenAd.addImg;
 		FullScreenAd.addImg = null;
 		try {
@@ -249,8 +251,8 @@ public class PrileVanTest {
 		waitForScreen("the jerry-win picture", 120, 160, 0x96501e);
 		waitForScreen("the game-over picture", 120, 160, 0x961414);
 		waitForScreen("the end screen", 120, 160, 0x5a1e78);
-		assertEquals(TOP_AD, screen(5, 5));
-		assertEquals(BACK, screen(235, 315));
+		waitForScreen("the top banner on it", 5, 5, TOP_AD);
+		waitForScreen("the back button on it", 235, 315, BACK);
 		press(-7);
 		waitFor("the menu", () -> phone.getCurrent() instanceof MenuCanvas);
 		tap(120, 160);
