@@ -547,11 +547,13 @@ public void AIOfGame(){
        // the current frame.
        if(x1>ScreenW/2 && x1<ScreenW ){
 			 jerryframeNo=2;
+			 jerryTempFrameNo=2;
 				jerryPlayer.getSprite().setFrame(jerryframeNo);
 			}
 			
 			if(x1>0 && x1<ScreenW/2){
 				jerryframeNo=0;
+				jerryTempFrameNo=0;
 				jerryPlayer.getSprite().setFrame(jerryframeNo);
 			}
 	if(tomLife > 0)
@@ -598,11 +600,13 @@ public void checkCollision(){
 		
 				if(x1>ScreenW/2 && x1<ScreenW){
 					jerryframeNo=2;
+					jerryTempFrameNo=2;
 					jerryPlayer.getSprite().setFrame(jerryframeNo);
 				}
 				
 				if(x1<ScreenW/2 && x1>0){
 					jerryframeNo=0;
+					jerryTempFrameNo=0;
 					jerryPlayer.getSprite().setFrame(jerryframeNo);
 				}
 				 
@@ -838,9 +842,7 @@ public void keyReleasedMenu(int key){
 protected void keyReleased(int keyCode) {
 	if (screen_size) {// locking for resized screen
 		int key = keyCode;
-		if (boolgamebegin) {
-			keyReleasedMenu(key);
-		}
+		keyReleasedMenu(key);
 	}
 }
  
@@ -1061,7 +1063,7 @@ public void startTimer() {
 			
 		} else if(selectedMenu == (MaxMenuItem + 1)){
 			boolgamebegin = false;
-			openTopURl();
+			openBottumURl();
 		}else {
 			boolgamebegin = true;
 			

@@ -139,7 +139,7 @@ public class PrileVanTest {
 		assertTrue(gc.gameReadyB);
 		assertEquals(1, gc.stageNo);
 		assertEquals(80, gc.jerryLife);
-		int[][] shown = { { 120, 40, BG1 }, { 120, 130, 0x149614 }, { 190, 260, 0x78788c }, { 140, 210, 0xa06e3c },
+		int[][] shown = { { 120, 40, BG1 }, { 120, 130, 0x149614 }, { 150, 260, 0x78788c }, { 140, 210, 0xa06e3c },
 				{ 100, 250, 0xe6c828 }, { 5, 60, 0xfab4b4 }, { 235, 60, 0xb4fab4 }, { 12, 238, 0xffff00 },
 				{ 227, 238, 0xffff00 }, { 5, 5, TOP_AD }, { 5, 300, BOTTOM_AD }, { 235, 315, BACK } };
 		for (int[] p : shown)

@@ -48,7 +48,7 @@ public class Playertom {
 		// The sprite's bottom edge sits just above the ad image. MenuCanvas.addImg must already be
 		// loaded.
 		tomSprite.setPosition(GC.getWidth() / 2
-				- tomSprite.getWidth() / 12,GC.getHeight()-MenuCanvas.addImg.getHeight()
+				- tomSprite.getWidth() / 2,GC.getHeight()-MenuCanvas.addImg.getHeight()
 				- tomSprite.getHeight());		
 	}
 
