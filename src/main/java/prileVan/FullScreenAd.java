@@ -26,7 +26,7 @@ public class FullScreenAd {
 	}
 
 	public void DrawFullScreenAd(Graphics g) {
-		g.drawImage(addImg, 0, 0, 20);
+		g.drawImage(addImg, 0, 0, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public void keyPressed(int keyCode) {

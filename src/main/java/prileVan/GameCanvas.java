@@ -429,10 +429,10 @@ public boolean boolwin=false;
 		  // mTimer reaches 50. Starting from 2, that is about 48 frames.
 		  if(count < 50){
 			  ++count;
-			  g.drawImage(tomWinImage,0, 0, 20);
+			  g.drawImage(tomWinImage,0, 0, Graphics.TOP | Graphics.LEFT);
 		  }else{
 		  
-		  g.drawImage(levelClearImage,0, 0, 20);
+		  g.drawImage(levelClearImage,0, 0, Graphics.TOP | Graphics.LEFT);
 		  
 		  
 		  if(mTimer % 50 == 0){
@@ -457,7 +457,7 @@ public boolean boolwin=false;
 	  if(gameoverB){
 		  if(count_1 < 50){
 			  ++count_1;
-			  g.drawImage(jerryWinImage,0, 0, 20);
+			  g.drawImage(jerryWinImage,0, 0, Graphics.TOP | Graphics.LEFT);
 		  }else{
 		  
 		  // exit() runs when mTimer is a multiple of 60. Resetting mTimer to 0 keeps that true, so
@@ -478,7 +478,7 @@ public boolean boolwin=false;
 	  
 	  // Win is final here: the update block is skipped and only tomWinImage is drawn.
 	  if(gameWinB){
-			  g.drawImage(tomWinImage,0, 0, 20);
+			  g.drawImage(tomWinImage,0, 0, Graphics.TOP | Graphics.LEFT);
 			  
 			  mTimer++;
 		  
@@ -493,7 +493,7 @@ public boolean boolwin=false;
 	}
 
   public void drawReady(Graphics g){
-	  g.drawImage(imgReady,ScreenW/2,ScreenH/2 ,3);
+	  g.drawImage(imgReady,ScreenW/2,ScreenH/2 ,Graphics.HCENTER | Graphics.VCENTER);
   }
   
   public void drawPause(Graphics g){
@@ -651,7 +651,7 @@ public void changeLevel(){
 		if(tomLife == 0){
 			gameoverB = true;
 			
-			g.drawImage(jerryWinImage, 0,0, 20);
+			g.drawImage(jerryWinImage, 0,0, Graphics.TOP | Graphics.LEFT);
 		}	 
 }
   
@@ -912,10 +912,10 @@ else if(selectedMenu == (MaxMenuItem + 1)){
  
  public void drawBack(Graphics g){
 	 g.drawImage(LoadingCanvas.back, ScreenW 	-  LoadingCanvas.back.getWidth(), ScreenH
-				- LoadingCanvas.back.getHeight(), 20);
+				- LoadingCanvas.back.getHeight(), Graphics.TOP | Graphics.LEFT);
  }
  public void  drawGameover(Graphics g){
-	 g.drawImage(imgovr,ScreenW/2 ,ScreenH/3  ,3);
+	 g.drawImage(imgovr,ScreenW/2 ,ScreenH/3  ,Graphics.HCENTER | Graphics.VCENTER);
 		
  }
  public void exit(Graphics g){
@@ -923,9 +923,9 @@ else if(selectedMenu == (MaxMenuItem + 1)){
 		g.setColor(0,0,0);
 		g.fillRect(0, 0,getWidth(),getHeight() );
 		g.setColor(255, 255, 255);
-		g.drawImage(MenuCanvas.iFScreen, ScreenW / 2, ScreenH / 2, 3);
+		g.drawImage(MenuCanvas.iFScreen, ScreenW / 2, ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
 		g.drawString("Press Back to Play Again", ScreenW / 2, ScreenH / 2
-				+ ResultFont.getHeight(), 17);
+				+ ResultFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
  }
 
  private void drawAdd(Graphics g) {
@@ -942,12 +942,11 @@ else if(selectedMenu == (MaxMenuItem + 1)){
 		g.fillRect(0, ScreenH - 50 - 2+AdsHeightDisplacement, ScreenW, 2);
 	}
 	
-	// Anchor 36 is BOTTOM|LEFT, so the top banner ends at y = 50 - AdsHeightDisplacement. Anchor
-	// 20 (TOP|LEFT) starts the bottom one at ScreenH - 50 + AdsHeightDisplacement. The green bars
-	// mark the selected ad slot.
-	g.drawImage(MenuCanvas.addImg1, (getWidth() / 2)- (MenuCanvas.addImg1.getWidth() / 2), 50-AdsHeightDisplacement, 36);
+	// The top banner ends at y = 50 - AdsHeightDisplacement and the bottom one starts at ScreenH -
+	// 50 + AdsHeightDisplacement. The green bars mark the selected ad slot.
+	g.drawImage(MenuCanvas.addImg1, (getWidth() / 2)- (MenuCanvas.addImg1.getWidth() / 2), 50-AdsHeightDisplacement, Graphics.BOTTOM | Graphics.LEFT);
 	
-	 g.drawImage(MenuCanvas.addImg, (getWidth() / 2) - (MenuCanvas.addImg.getWidth() / 2), ScreenH - 50+AdsHeightDisplacement, 20);
+	 g.drawImage(MenuCanvas.addImg, (getWidth() / 2) - (MenuCanvas.addImg.getWidth() / 2), ScreenH - 50+AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
 	} catch(Exception e) {
 		System.out.println("Exception drawAdd with GameCanvas : " + e);
 	}
