@@ -561,9 +561,8 @@ public void AIOfGame(){
 			
 		}
 	timer++;
-	Random R=new Random();
-	 x2 = R.nextInt(getWidth() - cheez.getSprite().getWidth());
-	 n2 = Math.abs(R.nextInt());
+	 x2 = r.nextInt(getWidth() - cheez.getSprite().getWidth());
+	 n2 = Math.abs(r.nextInt());
 	 y2 = mBoundUpY + (n2 % ((mBoundDownY - cheez.getSprite().getHeight()) - mBoundUpY));
 	 
 	// The cheese reappears every 200 frames at a fresh random spot, even if it was not eaten.
@@ -624,8 +623,8 @@ public void changeLevel(){
 		nextLevelB = true;
 		stageNo++;
 		
-		decreasLifeRect = (ScreenH / 160) ;
-		randomVar = (-25);
+		decreasLifeRect = ScreenH / 160;
+		randomVar = -25;
 		jerryLife = ScreenH / 4;
 		tomLife = ScreenH / 4;
 		// Set to 1 and bumped to 2 below, so the level-clear countdown does not meet mTimer % 50
@@ -662,7 +661,6 @@ public void changeLevel(){
 		if (moveUpB) {  
 			if(tomPlayer.getSprite().getY()> mBoundUpY){
 				tomPlayer.getSprite().move(0, -ScreenH / 40);
-			tomPlayer.getSprite().getFrame();
 				
 				 // Each direction cycles three frames from the start frame set at key press: up
 				 // 6-8, down 3-5, left 0-2, right 9-11.
@@ -678,8 +676,6 @@ public void changeLevel(){
 			if (tomPlayer.getSprite().getY() + (3 * tomPlayer.getSprite().getHeight() / 4) < mBoundDownY) {
 				tomPlayer.getSprite().move(0, ScreenH / 40);
 
-				tomPlayer.getSprite().getFrame();
-
 				if (tomPlayer.getSprite().getFrame() >= 5) {
 					tomPlayer.getSprite().setFrame(tomframeNo);
 				} else {
@@ -689,7 +685,6 @@ public void changeLevel(){
 		} else if (moveLeftB) {
 			if (tomPlayer.getSprite().getX()> mBoundLeftX) {
 				tomPlayer.getSprite().move(-ScreenW / 30, 0);
-			tomPlayer.getSprite().getFrame();
 				
 				 if (tomPlayer.getSprite().getFrame() >= 2) {
 					 tomPlayer.getSprite().setFrame(tomframeNo);
@@ -700,8 +695,6 @@ public void changeLevel(){
 		} else if (moveRightB) {
 			if (tomPlayer.getSprite().getX() + tomPlayer.getSprite().getWidth() < mBoundRightX) {
 				tomPlayer.getSprite().move(ScreenW / 30, 0);
-
-				tomPlayer.getSprite().getFrame();
 
 				if (tomPlayer.getSprite().getFrame() >= 11) {
 					tomPlayer.getSprite().setFrame(tomframeNo);
@@ -722,9 +715,9 @@ public void changeLevel(){
 				ScreenW, 50);
      jerryScoreImage=LoadingCanvas.scaleImage(Image.createImage("/res/items/score/child.png"),(int) (ScreenW * 0.125),(int)(ScreenH * 0.084375));
      tomScoreImage=LoadingCanvas.scaleImage(Image.createImage("/res/items/score/granny.png"),(int) (ScreenW * 0.125),(int)(ScreenH * 0.084375));
-     tomWinImage=LoadingCanvas.scaleImage(Image.createImage("/res/item/decorator/Twin.png"),ScreenW * 1,ScreenH * 1);
-     jerryWinImage=LoadingCanvas.scaleImage(Image.createImage("/res/item/decorator/Jwin.png"),ScreenW * 1, ScreenH * 1);
-     levelClearImage=LoadingCanvas.scaleImage(Image.createImage("/res/items/score/levelclear.png"),ScreenW * 1, ScreenH * 1);
+     tomWinImage=LoadingCanvas.scaleImage(Image.createImage("/res/item/decorator/Twin.png"),ScreenW,ScreenH);
+     jerryWinImage=LoadingCanvas.scaleImage(Image.createImage("/res/item/decorator/Jwin.png"),ScreenW, ScreenH);
+     levelClearImage=LoadingCanvas.scaleImage(Image.createImage("/res/items/score/levelclear.png"),ScreenW, ScreenH);
      
 	 gameOverImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/gameover.png"),
 				(int) (ScreenW * 0.5041666666666667), (int) (ScreenH * 0.240625));
@@ -841,8 +834,7 @@ public void keyReleasedMenu(int key){
 
 protected void keyReleased(int keyCode) {
 	if (screen_size) {// locking for resized screen
-		int key = keyCode;
-		keyReleasedMenu(key);
+		keyReleasedMenu(keyCode);
 	}
 }
  
@@ -893,7 +885,7 @@ public void HandleDown() {
  * selection to the game slot.
  */
 public  void HandleOkKey(){
-	if ((selectedMenu == 0)) {
+	if (selectedMenu == 0) {
 		openTopURl();
 	}
 else if(selectedMenu == (MaxMenuItem + 1)){
@@ -1055,8 +1047,7 @@ public void startTimer() {
 	 calculateSelectionitem(x,y);
 }
 	private void HandelOKKey() {
-		boolean flag = false;
-		if ((selectedMenu == 0)) {
+		if (selectedMenu == 0) {
 			boolgamebegin = false;
 			openTopURl();
 			

@@ -22,10 +22,7 @@ public class Background {
 	 */
 	public void loadImage(int no) {
 		try {
-				int TempGBx = GC.ScreenW;
-				int TempGBy = GC.ScreenH;
-
-				BG =  LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/gamebackground"+no+".png"),TempGBx,TempGBy);
+				BG =  LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/gamebackground"+no+".png"),GC.ScreenW,GC.ScreenH);
 		} catch (Exception e) {
 			System.out.println("Exce background");
 		}

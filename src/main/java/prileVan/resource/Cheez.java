@@ -22,10 +22,8 @@ public class Cheez {
 	public void loadImage() {
 		try {
 			// The image scales with the screen. On a 240x320 screen it becomes 25x30 pixels.
-			int TempPlayerX = (int) (GC.ScreenW * 0.10416666666666667);
-			int TempPlayerY = (int) (GC.ScreenH * 0.09375);
 			cheezImage = LoadingCanvas.scaleImage(Image
-					.createImage("/res/item/actor/chocolate.png"), TempPlayerX, TempPlayerY);
+					.createImage("/res/item/actor/chocolate.png"), (int) (GC.ScreenW * 0.10416666666666667), (int) (GC.ScreenH * 0.09375));
 		} catch (Exception e) {
 			System.out.println("Exception in loading Player " + e);
 		}
