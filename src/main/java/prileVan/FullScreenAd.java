@@ -12,21 +12,21 @@ import javax.microedition.lcdui.Image;
 public class FullScreenAd {
 
 	// Left unset when the picture fails to load; the game then goes straight on.
-	public static Image addImg;
+	public static Image adImage;
 
 	public FullScreenAd(PrileVan appMidlet) {
 	}
 
 	public void LoadImages(int w, int h) {
 		try {
-			addImg = LoadingCanvas.scaleImage(Image.createImage("/res/fulladd.png"), w, h);
+			adImage = LoadingCanvas.scaleImage(Image.createImage("/res/fulladd.png"), w, h);
 		} catch (IOException e) {
 			System.out.println("Exception in loading FullScreenAd " + e);
 		}
 	}
 
 	public void DrawFullScreenAd(Graphics g) {
-		g.drawImage(addImg, 0, 0, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(adImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public void keyPressed(int keyCode) {

@@ -70,7 +70,7 @@ int selectedMenuMinValue ;
  public boolean boolmanleftmove=true;
  public boolean boolcollide=false;
  public boolean collision=true;
- public static boolean []isAsdOn={true,true};
+ public static boolean []isAdOn={true,true};
  
  boolean screen_size = true;
  int random_x=0;
@@ -249,16 +249,16 @@ public boolean boolwin=false;
   
   /**
    * Menu slots: 0 is the top ad, MaxMenuItem is the game and MaxMenuItem + 1 is the bottom ad. A
-   * slot whose isAsdOn entry is false is left out of the range.
+   * slot whose isAdOn entry is false is left out of the range.
    */
   void selectedMenuMinMaxValue(){
-	  if(isAsdOn[0]){
+	  if(isAdOn[0]){
 			selectedMenuMinValue = 0;
 		}else{
 			selectedMenuMinValue = 1;
 		}
 		
-		if(isAsdOn[1]){
+		if(isAdOn[1]){
 			selectedMenuMaxValue = MaxMenuItem+1;
 		}else{
 			selectedMenuMaxValue = MaxMenuItem;
@@ -289,9 +289,9 @@ public boolean boolwin=false;
 		
 		mBoundLeftX = 0;  // for boundary 
 		mBoundRightX = getWidth();
-		// Sprites stay between the ad banners. MenuCanvas.addImg must be loaded before this runs.
-		mBoundUpY =  MenuCanvas.addImg.getHeight();  
-		mBoundDownY = getHeight() - (MenuCanvas.addImg.getHeight());
+		// Sprites stay between the ad banners. MenuCanvas.bottomAdImage must be loaded before this runs.
+		mBoundUpY =  MenuCanvas.bottomAdImage.getHeight();  
+		mBoundDownY = getHeight() - (MenuCanvas.bottomAdImage.getHeight());
 	 
 		 mRandomVar = new Random();
 		mTimer = 0;
@@ -442,7 +442,7 @@ public boolean boolwin=false;
 			  
 			  // With a full-screen ad image available, the ad screen is shown and play stays
 			  // stopped. Otherwise play resumes at once.
-			  if(FullScreenAd.addImg != null) { //show the full screen ad before the next stage
+			  if(FullScreenAd.adImage != null) { //show the full screen ad before the next stage
 					boolgamebegin = false;
 					CurrentScreen = FSAScreen;									
 				}
@@ -484,7 +484,7 @@ public boolean boolwin=false;
 		  
 	  }
 
-	  drawAdd(g);
+	  drawAds(g);
 	  drawBack(g);
 		
 
@@ -886,10 +886,10 @@ public void HandleDown() {
  */
 public  void HandleOkKey(){
 	if (selectedMenu == 0) {
-		openTopURl();
+		openTopURL();
 	}
 else if(selectedMenu == (MaxMenuItem + 1)){
-	     openBottumURl();
+	     openBottomURL();
 }else {
 		
 		if(gamePauseB){
@@ -920,7 +920,7 @@ else if(selectedMenu == (MaxMenuItem + 1)){
 				+ ResultFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
  }
 
- private void drawAdd(Graphics g) {
+ private void drawAds(Graphics g) {
 	try {
 	
 	if (selectedMenu == 0) {
@@ -936,11 +936,11 @@ else if(selectedMenu == (MaxMenuItem + 1)){
 	
 	// The top banner ends at y = 50 - AdsHeightDisplacement and the bottom one starts at ScreenH -
 	// 50 + AdsHeightDisplacement. The green bars mark the selected ad slot.
-	g.drawImage(MenuCanvas.addImg1, (getWidth() / 2)- (MenuCanvas.addImg1.getWidth() / 2), 50-AdsHeightDisplacement, Graphics.BOTTOM | Graphics.LEFT);
+	g.drawImage(MenuCanvas.topAdImage, (getWidth() / 2)- (MenuCanvas.topAdImage.getWidth() / 2), 50-AdsHeightDisplacement, Graphics.BOTTOM | Graphics.LEFT);
 	
-	 g.drawImage(MenuCanvas.addImg, (getWidth() / 2) - (MenuCanvas.addImg.getWidth() / 2), ScreenH - 50+AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
+	 g.drawImage(MenuCanvas.bottomAdImage, (getWidth() / 2) - (MenuCanvas.bottomAdImage.getWidth() / 2), ScreenH - 50+AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
 	} catch(Exception e) {
-		System.out.println("Exception drawAdd with GameCanvas : " + e);
+		System.out.println("Exception drawAds with GameCanvas : " + e);
 	}
 	}
 
@@ -964,10 +964,10 @@ public void startTimer() {
 	  	// strip, then the play area, which responds only while boolgamebegin is set.
 	  	if (x > ScreenW  - (LoadingCanvas.back.getWidth() ) && y > ScreenH - (LoadingCanvas.back.getHeight() ))  {
 	  		AppMidlet.StartMenuScreen();
-		} else if (y < MenuCanvas.addImg.getHeight()){
-			openTopURl();
-		}else if(y >= (ScreenH - MenuCanvas.addImg.getHeight())){
-			openBottumURl();
+		} else if (y < MenuCanvas.bottomAdImage.getHeight()){
+			openTopURL();
+		}else if(y >= (ScreenH - MenuCanvas.bottomAdImage.getHeight())){
+			openBottomURL();
 		
 		} else{
 			if(boolgamebegin){
@@ -1049,11 +1049,11 @@ public void startTimer() {
 	private void HandelOKKey() {
 		if (selectedMenu == 0) {
 			boolgamebegin = false;
-			openTopURl();
+			openTopURL();
 			
 		} else if(selectedMenu == (MaxMenuItem + 1)){
 			boolgamebegin = false;
-			openBottumURl();
+			openBottomURL();
 		}else {
 			boolgamebegin = true;
 			
@@ -1070,18 +1070,18 @@ public void startTimer() {
 	  * Pausing before the request keeps the game frozen while the platform handles the link.
 	  * Failures of platformRequest are ignored.
 	  */
-	 void openBottumURl() {
+	 void openBottomURL() {
 		gamePauseB = true;
 		try {
-			AppMidlet.platformRequest(MenuCanvas.addURL1);
+			AppMidlet.platformRequest(MenuCanvas.bottomAdURL);
 		} catch (Exception ee) {
 			
 		}
 	}
-	 void openTopURl() {
+	 void openTopURL() {
 		gamePauseB = true;
 		try {
-			AppMidlet.platformRequest(MenuCanvas.addURL);
+			AppMidlet.platformRequest(MenuCanvas.topAdURL);
 		} catch (Exception e) {
 			
 		}

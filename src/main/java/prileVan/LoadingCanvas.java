@@ -23,8 +23,8 @@ public class LoadingCanvas extends Canvas implements Runnable {
 	public void run() {
 		try {
 			back = Image.createImage("/res/back.png");
-			MenuCanvas.addImg = scaleImage(Image.createImage("/res/add.png"), Constants.CANVAS_WIDTH, 50);
-			MenuCanvas.addImg1 = scaleImage(Image.createImage("/res/add1.png"), Constants.CANVAS_WIDTH, 50);
+			MenuCanvas.bottomAdImage = scaleImage(Image.createImage("/res/add.png"), Constants.CANVAS_WIDTH, 50);
+			MenuCanvas.topAdImage = scaleImage(Image.createImage("/res/add1.png"), Constants.CANVAS_WIDTH, 50);
 			MenuCanvas.iFScreen = Image.createImage("/res/iFScreen.png");
 		} catch (IOException ex) {
 			System.out.println("Exception loading--LoadingCanvas " + ex);

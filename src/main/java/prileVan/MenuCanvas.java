@@ -10,12 +10,12 @@ import javax.microedition.lcdui.Image;
  */
 public class MenuCanvas extends Canvas {
 
-	public static Image addImg;	// bottom banner
-	public static Image addImg1;	// top banner
+	public static Image bottomAdImage;
+	public static Image topAdImage;
 	public static Image iFScreen;
 	// No real ad host: the links point at this machine.
-	public static String addURL = "http://localhost/top";
-	public static String addURL1 = "http://localhost/bottom";
+	public static String topAdURL = "http://localhost/top";
+	public static String bottomAdURL = "http://localhost/bottom";
 
 	PrileVan AppMidlet;
 	int playW = 80, playH = 30;

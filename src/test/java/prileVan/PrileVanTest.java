@@ -127,8 +127,8 @@ public class PrileVanTest {
 	@Test
 	public void job01StartLoadsSharedPicturesThenMenu() throws Exception {
 		waitFor("the menu after loading", () -> phone.getCurrent() instanceof MenuCanvas);
-		assertEquals(240, MenuCanvas.addImg.getWidth());
-		assertEquals(50, MenuCanvas.addImg1.getHeight());
+		assertEquals(240, MenuCanvas.bottomAdImage.getWidth());
+		assertEquals(50, MenuCanvas.topAdImage.getHeight());
 		assertNotNull(LoadingCanvas.back);
 		assertNotNull(MenuCanvas.iFScreen);
 	}
@@ -217,15 +217,15 @@ public class PrileVanTest {
 		waitForScreen("stage 2 on background 2", 120, 40, BG2);
 		waitFor("jerry jumps on frame 25", () -> gc.timer > 25);
 		assertEquals(78, gc.tomLife);
-		Image ad = FullScreenAd.addImg;
-		FullScreenAd.addImg = null;
+		Image ad = FullScreenAd.adImage;
+		FullScreenAd.adImage = null;
 		try {
 			catchJerry(gc);
 			waitFor("no ad picture: straight on to stage 3", () -> gc.stageNo == 3 && !gc.nextLevelB);
 			assertEquals(GameCanvas.GScreen, GameCanvas.CurrentScreen);
 			waitForScreen("stage 3 on background 1", 120, 40, BG1);
 		} finally {
-			FullScreenAd.addImg = ad;
+			FullScreenAd.adImage = ad;
 		}
 		catchJerry(gc);
 		waitFor("the win", () -> gc.gameWinB);
@@ -304,16 +304,16 @@ public class PrileVanTest {
 		press(-1);
 		waitForScreen("the green bar under the top ad", 120, 35, 0x00ff00);
 		press(-5);
-		waitFor("the top link", () -> gc.gamePauseB && requests.toString().contains(MenuCanvas.addURL));
+		waitFor("the top link", () -> gc.gamePauseB && requests.toString().contains(MenuCanvas.topAdURL));
 		press(-1);
 		waitForScreen("the green bar over the bottom ad", 120, 283, 0x00ff00);
 		press(-5);
-		waitFor("the bottom link", () -> requests.toString().contains(MenuCanvas.addURL1));
+		waitFor("the bottom link", () -> requests.toString().contains(MenuCanvas.bottomAdURL));
 		requests.clear();
 		tap(120, 10);
-		waitFor("a tap on the top banner", () -> requests.toString().contains(MenuCanvas.addURL));
+		waitFor("a tap on the top banner", () -> requests.toString().contains(MenuCanvas.topAdURL));
 		tap(120, 300);
-		waitFor("a tap on the bottom banner", () -> requests.toString().contains(MenuCanvas.addURL1));
+		waitFor("a tap on the bottom banner", () -> requests.toString().contains(MenuCanvas.bottomAdURL));
 	}
 
 	@Test

@@ -42,9 +42,9 @@ public class Cheez {
 	}
 
 	public void setPosition() {
-		// The sprite's bottom edge sits just above the ad image. MenuCanvas.addImg must already be
+		// The sprite's bottom edge sits just above the ad image. MenuCanvas.bottomAdImage must already be
 		// loaded, and createSprite must already have run.
-		cheezSprite.setPosition(GC.getWidth() / 2 - cheezSprite.getWidth(),GC.getHeight()-MenuCanvas.addImg.getHeight() 
+		cheezSprite.setPosition(GC.getWidth() / 2 - cheezSprite.getWidth(),GC.getHeight()-MenuCanvas.bottomAdImage.getHeight() 
 				- AdsHeightDisplacement-cheezSprite.getHeight());		
 	}
 

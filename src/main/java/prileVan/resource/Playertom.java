@@ -45,10 +45,10 @@ public class Playertom {
 	}
 
 	public void setPosition() {
-		// The sprite's bottom edge sits just above the ad image. MenuCanvas.addImg must already be
+		// The sprite's bottom edge sits just above the ad image. MenuCanvas.bottomAdImage must already be
 		// loaded.
 		tomSprite.setPosition(GC.getWidth() / 2
-				- tomSprite.getWidth() / 2,GC.getHeight()-MenuCanvas.addImg.getHeight()
+				- tomSprite.getWidth() / 2,GC.getHeight()-MenuCanvas.bottomAdImage.getHeight()
 				- tomSprite.getHeight());		
 	}
 
