@@ -127,9 +127,9 @@ public boolean boolwin=false;
  public boolean boollevelimg3=true;
  public boolean boollevelimg2=true;
  public boolean boolcollide1=false;
- private int count_1=0;
+ private int jerryWinFrames=0;
  private int count_2=0;
- private int count=0;
+ private int tomWinFrames=0;
  private Image imglevel2;
  private Image imglevel3;
  public boolean boolframe=false;
@@ -163,7 +163,7 @@ public boolean boolwin=false;
   int mNoOfBullet;
   Random mRandomVar;
   int mBlastCounter;
-  int timer,timr;
+  int timer,cheezTimer;
   boolean moveLeftB,moveRightB,moveUpB,moveDownB;
   int mBoundLeftX,mBoundRightX,mBoundUpY,mBoundDownY;
   
@@ -192,7 +192,7 @@ public boolean boolwin=false;
   int decreasLifeRect;
   int n1,n2;
   
-  int randomVar=100;
+  int jumpInterval=100;
   
   public int x1,y1;
   
@@ -296,10 +296,10 @@ public boolean boolwin=false;
 		 mRandomVar = new Random();
 		mTimer = 0;
 		stageNo = 1;
-	  randomVar = 100;
+	  jumpInterval = 100;
 	  mTimerRange = 4;
-	  count = 0;
-	  count_1 = 0;
+	  tomWinFrames = 0;
+	  jerryWinFrames = 0;
 	  count_2 = 0;
 		
 	  tomPlayer.setPosition();
@@ -427,8 +427,8 @@ public boolean boolwin=false;
 		  
 		  // After a stage is cleared, tomWinImage shows for 50 frames, then levelClearImage until
 		  // mTimer reaches 50. Starting from 2, that is about 48 frames.
-		  if(count < 50){
-			  ++count;
+		  if(tomWinFrames < 50){
+			  ++tomWinFrames;
 			  g.drawImage(tomWinImage,0, 0, Graphics.TOP | Graphics.LEFT);
 		  }else{
 		  
@@ -437,7 +437,7 @@ public boolean boolwin=false;
 		  
 		  if(mTimer % 50 == 0){
 			  mTimer = 0;
-			  count = 0;
+			  tomWinFrames = 0;
 			  nextLevelB = false;
 			  
 			  // With a full-screen ad image available, the ad screen is shown and play stays
@@ -455,8 +455,8 @@ public boolean boolwin=false;
 		  }
 	  }
 	  if(gameoverB){
-		  if(count_1 < 50){
-			  ++count_1;
+		  if(jerryWinFrames < 50){
+			  ++jerryWinFrames;
 			  g.drawImage(jerryWinImage,0, 0, Graphics.TOP | Graphics.LEFT);
 		  }else{
 		  
@@ -537,10 +537,10 @@ public void AIOfGame(){
 	
 	
 	
-	// Jerry jumps and tom's life drains once every randomVar frames, starting on the first frame
-	// since timer begins at 0. From stage 2 randomVar is -25, and a Java remainder takes the sign
+	// Jerry jumps and tom's life drains once every jumpInterval frames, starting on the first frame
+	// since timer begins at 0. From stage 2 jumpInterval is -25, and a Java remainder takes the sign
 	// of the dividend, so timer % -25 == 0 fires every 25 frames.
-	if(timer%randomVar==0){
+	if(timer%jumpInterval==0){
 		
 		jerryPlayer.getSprite().setPosition(x1, y1);
        // Frame 2 is for the right half and 0 for the left. An x1 of 0 or exactly ScreenW / 2 keeps
@@ -566,11 +566,11 @@ public void AIOfGame(){
 	 y2 = mBoundUpY + (n2 % ((mBoundDownY - cheez.getSprite().getHeight()) - mBoundUpY));
 	 
 	// The cheese reappears every 200 frames at a fresh random spot, even if it was not eaten.
-	if(timr%200==0){
+	if(cheezTimer%200==0){
 		cheez.getSprite().setVisible(true);
 cheez.getSprite().setPosition(x2, y2);
 	 }
-	timr++;
+	cheezTimer++;
 
 
 	// Keeps mTimer within 0..10000.
@@ -624,7 +624,7 @@ public void changeLevel(){
 		stageNo++;
 		
 		decreasLifeRect = ScreenH / 160;
-		randomVar = -25;
+		jumpInterval = -25;
 		jerryLife = ScreenH / 4;
 		tomLife = ScreenH / 4;
 		// Set to 1 and bumped to 2 below, so the level-clear countdown does not meet mTimer % 50
@@ -746,7 +746,7 @@ public void createSprite(){
 	jerryScoreSprite = new Sprite(jerryScoreImage);
 }
 
-public void keyPresssedMenu(int keyCode) {
+public void keyPressedMenu(int keyCode) {
 	switch (keyCode) {
 	case -7:
 		AppMidlet.StartMenuScreen();
@@ -797,7 +797,7 @@ public void keyPresssedMenu(int keyCode) {
 protected void keyPressed(int keyCode) {
 	if (screen_size) {// locking of playscreen
 		if (CurrentScreen == GScreen) {
-			keyPresssedMenu(keyCode);
+			keyPressedMenu(keyCode);
 		} else {
 			fsa.keyPressed(keyCode);
 		}

@@ -191,7 +191,7 @@ public class PrileVanTest {
 		waitFor("jerry jumps on frame 100", () -> gc.timer > 100);
 		assertEquals(life - 2, gc.tomLife);
 		assertNotEquals(y, jerry.getY());
-		gc.timr = 199;
+		gc.cheezTimer = 199;
 		waitFor("the cheese comes back on frame 200", () -> cheese.isVisible());
 		cheese.setPosition(tom.getX(), tom.getY());
 		waitFor("tom eats the cheese and heals a step", () -> !cheese.isVisible() && gc.tomLife == life);
@@ -211,7 +211,7 @@ public class PrileVanTest {
 		assertEquals(80, gc.tomLife);
 		assertEquals(80, gc.jerryLife);
 		gc.cheez.getSprite().setVisible(false);
-		gc.timr = 1;
+		gc.cheezTimer = 1;
 		gc.timer = 24;
 		press(Canvas.KEY_NUM5);
 		waitForScreen("stage 2 on background 2", 120, 40, BG2);
