@@ -185,7 +185,6 @@ public boolean boolwin=false;
   
   Image jerryWinImage,tomWinImage;
   boolean gameReady;
-  public Graphics g;
   
 
   int IncreasLifeRect;
